@@ -1,0 +1,18 @@
+package com.google.android.gms.ads.formats;
+
+import com.google.android.gms.ads.VideoOptions;
+
+/**
+ * Stand-in for the AdMob SDK: options of a native ad request.
+ */
+public class NativeAdOptions {
+    public static class Builder {
+        public Builder setVideoOptions(VideoOptions videoOptions) {
+            return this;
+        }
+
+        public NativeAdOptions build() {
+            return new NativeAdOptions();
+        }
+    }
+}
