@@ -1,13 +1,10 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the AdMob SDK: keeps the video callbacks; placeholder ads have no video.
+ * Stand-in for the AdMob SDK: placeholder ads have no video, so no callback is ever made.
  */
 public class VideoController {
-    private VideoLifecycleCallbacks callbacks;
-
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
-        this.callbacks = callbacks;
     }
 
     public abstract static class VideoLifecycleCallbacks {
