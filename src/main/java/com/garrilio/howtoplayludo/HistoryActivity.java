@@ -25,7 +25,8 @@ import com.uncopt.android.widget.text.justify.JustifiedTextView;
  */
 public class HistoryActivity extends AppCompatActivity {
     /**
-     * Set on every resume and passed to the consent process as its activity argument.
+     * Set on every resume, cleared on pause, and passed to the consent process as its activity
+     * argument.
      */
     public static Activity activity;
     ActionBar actionBar;
@@ -34,6 +35,7 @@ public class HistoryActivity extends AppCompatActivity {
     private Typeface main_txt_path;
     AdRequest banner_adRequest;
     RelativeLayout rel_ad_layout;
+    AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,7 +148,7 @@ public class HistoryActivity extends AppCompatActivity {
             } else {
                 banner_adRequest = new AdRequest.Builder().build();
             }
-            AdView adView = new AdView(this);
+            adView = new AdView(this);
             adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(GarriLioHelper.ad_mob_banner_id);
             adView.loadAd(banner_adRequest);
@@ -157,6 +159,20 @@ public class HistoryActivity extends AppCompatActivity {
             e.printStackTrace();
         }
     }
+    /**
+     * The banner is released here; onResume loads a new one.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        activity = null;
+        if (adView != null) {
+            rel_ad_layout.removeView(adView);
+            adView.destroy();
+            adView = null;
+        }
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();

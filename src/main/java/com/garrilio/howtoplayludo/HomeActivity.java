@@ -53,7 +53,7 @@ public class HomeActivity extends AppCompatActivity {
     String LUDO = "ludo";
     String PLAY_LUDO = "play_ludo";
     /**
-     * Set in onCreate and passed to the consent process.
+     * Set in onCreate, cleared in onDestroy, and passed to the consent process.
      */
     public static Activity home_activity;
     /**
@@ -316,7 +316,8 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null means no native ad has reached PopulateUnifiedNativeAdView yet.
+        home_activity = null;
+        // Null means no native ad has reached PopulateUnifiedNativeAdView since the last pause.
         if (unified_native_ad != null) {
             Log.e("Destroy :", "Native Ad destroyed...");
             unified_native_ad.destroy();
@@ -329,6 +330,8 @@ public class HomeActivity extends AppCompatActivity {
         if (unified_native_ad != null) {
             Log.e("Pause :", "Native Ad paused...");
             unified_native_ad.destroy();
+            unified_native_ad = null;
+            ((FrameLayout) findViewById(R.id.native_ad_layout)).removeAllViews();
         }
     }
 
@@ -369,7 +372,6 @@ public class HomeActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // BACK makes NextScreen finish this screen, whether it is reached now or after the
         // interstitial closes.
         action_name = BACK;

@@ -18,8 +18,10 @@ import com.appizona.yehiahd.fastsave.FastSave;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -49,7 +51,11 @@ public class HistoryActivityTest {
     @Test
     public void playStoreUserGetsBanner() {
         startFromPlayStore();
-        assertEquals("Test ad", banner(open(HistoryActivity.class)));
+        ActivityController<HistoryActivity> history = Robolectric.buildActivity(HistoryActivity.class).setup();
+        history.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) history.get().findViewById(R.id.ad_layout)).getChildCount());
+        assertEquals("Test ad", banner(history.get()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.garrilio.howtoplayludo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,12 +48,19 @@ public class HomeActivityTest {
         assertEquals("History of Ludo Game", text(home, R.id.history_toggle));
         assertEquals("Test ad (personalized)", text(home, R.id.ad_headline));
         assertTrue(home.ad_mob_interstitial.isLoaded());
-        assertEquals(LudoActivity.class.getName(), tap(home, R.id.ludo_layout));
+        // A loaded interstitial shows first; the screen opens when it is closed.
+        home.findViewById(R.id.history_layout).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(HistoryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         // The interstitial made after that tap has not loaded yet: the screen opens at once.
+        assertEquals(LudoActivity.class.getName(), tap(home, R.id.ludo_layout));
         assertEquals(PlayLudoActivity.class.getName(), tap(home, R.id.play_ludo_layout));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(HistoryActivity.class.getName(), tap(home, R.id.history_layout));
+        // Back with a loaded interstitial finishes the screen only once the ad is closed.
         shadowOf(home).clickMenuItem(android.R.id.home);
+        assertFalse(home.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.isFinishing());
     }
 

@@ -24,4 +24,7 @@ public class AdView extends TextView {
     public void loadAd(AdRequest request) {
         setText("Test ad");
     }
+
+    public void destroy() {
+    }
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the AdMob SDK: loads once the main thread's queue runs; show() closes at once.
+ * Stand-in for the AdMob SDK: loads, and after show() closes, once the main thread's queue runs.
  */
 public class InterstitialAd {
     private AdListener listener;
@@ -36,8 +36,6 @@ public class InterstitialAd {
 
     public void show() {
         loaded = false;
-        if (listener != null) {
-            listener.onAdClosed();
-        }
+        new Handler(Looper.getMainLooper()).post(listener::onAdClosed);
     }
 }
