@@ -32,7 +32,7 @@ public class HistoryActivity extends AppCompatActivity {
     ActionBar actionBar;
     private TextView txt_actionTitle;
     JustifiedTextView history_text;
-    private Typeface main_txt_path;
+    private Typeface main_txt_font_type;
     AdRequest banner_adRequest;
     RelativeLayout rel_ad_layout;
     AdView adView;
@@ -52,8 +52,8 @@ public class HistoryActivity extends AppCompatActivity {
      */
     private void setview() {
         history_text = findViewById(R.id.history_text);
-        main_txt_path = Typeface.createFromAsset(getAssets(), AppHelper.main_txt_path);
-        history_text.setTypeface(main_txt_path);
+        main_txt_font_type = Typeface.createFromAsset(getAssets(), AppHelper.main_txt_path);
+        history_text.setTypeface(main_txt_font_type);
         if (AppHelper.isHindi) {
             history_text.setText(getResources().getString(R.string.ludo_history_hindi));
         } else {

@@ -44,7 +44,7 @@ public class HomeActivity extends AppCompatActivity {
      */
     String action_name = "back", BACK = "back";
     TextView history_toggle, ludo_toggle, play_ludo_toggle;
-    private Typeface roboto_font_type;
+    private Typeface main_txt_font_type;
     UnifiedNativeAd unified_native_ad;
     InterstitialAd ad_mob_interstitial;
     AdRequest interstitial_adRequest, native_ad_request;
@@ -75,10 +75,10 @@ public class HomeActivity extends AppCompatActivity {
             history_toggle = findViewById(R.id.history_toggle);
             ludo_toggle = findViewById(R.id.ludo_toggle);
             play_ludo_toggle = findViewById(R.id.play_ludo_toggle);
-            roboto_font_type = Typeface.createFromAsset(getAssets(), AppHelper.main_txt_path);
-            history_toggle.setTypeface(roboto_font_type);
-            ludo_toggle.setTypeface(roboto_font_type);
-            play_ludo_toggle.setTypeface(roboto_font_type);
+            main_txt_font_type = Typeface.createFromAsset(getAssets(), AppHelper.main_txt_path);
+            history_toggle.setTypeface(main_txt_font_type);
+            ludo_toggle.setTypeface(main_txt_font_type);
+            play_ludo_toggle.setTypeface(main_txt_font_type);
 
             // Menu labels are hardcoded strings chosen by AppHelper.isHindi, not string resources.
             if (AppHelper.isHindi) {
