@@ -419,17 +419,14 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void HistoryScreen() {
-        Intent intent = new Intent(HomeActivity.this, HistoryActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(HomeActivity.this, HistoryActivity.class));
     }
 
     private void LudoScreen() {
-        Intent intent1 = new Intent(HomeActivity.this, LudoActivity.class);
-        startActivity(intent1);
+        startActivity(new Intent(HomeActivity.this, LudoActivity.class));
     }
 
     private void PlayLudoScreen() {
-        Intent intent2 = new Intent(HomeActivity.this, PlayLudoActivity.class);
-        startActivity(intent2);
+        startActivity(new Intent(HomeActivity.this, PlayLudoActivity.class));
     }
 }
